@@ -1,0 +1,16 @@
+// Stand-in for Minecraft's Tooltip: the text shown when the pointer rests on a widget.
+package net.minecraft.client.gui.components;
+
+import net.minecraft.network.chat.Component;
+
+public class Tooltip {
+
+    final Component message;
+
+    private Tooltip(Component message) {
+        this.message = message;
+    }
+
+    /** create */
+    public static Tooltip m_257550_(Component message) { return new Tooltip(message); }
+}

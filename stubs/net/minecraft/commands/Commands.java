@@ -1,0 +1,12 @@
+// Stand-in for Minecraft's Commands: the start of a command's tree.
+package net.minecraft.commands;
+
+import com.mojang.brigadier.builder.LiteralArgumentBuilder;
+
+public class Commands {
+
+    /** literal */
+    public static LiteralArgumentBuilder<CommandSourceStack> m_82127_(String name) {
+        return LiteralArgumentBuilder.literal(name);
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for Minecraft's ResourceKey: the id of an entry in a registry.
+package net.minecraft.resources;
+
+public class ResourceKey<T> {
+
+    private final ResourceLocation location;
+
+    public ResourceKey(ResourceLocation location) {
+        this.location = location;
+    }
+
+    /** location */
+    public ResourceLocation m_135782_() { return location; }
+}

@@ -1,0 +1,11 @@
+// Stand-in for Minecraft's Abilities: whether a player may fly and is flying.
+package net.minecraft.world.entity.player;
+
+public class Abilities {
+
+    /** mayfly */
+    public boolean f_35936_;
+
+    /** flying */
+    public boolean f_35935_;
+}
