@@ -19,11 +19,7 @@ public class ListTag extends AbstractList<Tag> implements Tag {
 
     public int size() { return list.size(); }
 
-    public Tag set(int i, Tag tag) { return list.set(i, tag); }
-
     public void add(int i, Tag tag) { list.add(i, tag); }
-
-    public Tag remove(int i) { return list.remove(i); }
 
     /** getInt: 0 when the element is not an int. */
     public int m_128763_(int i) { return list.get(i) instanceof IntTag t ? t.value : 0; }
