@@ -4,6 +4,7 @@ package net.minecraftforge.registries;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Set;
 
 import net.minecraft.resources.ResourceKey;
@@ -15,7 +16,7 @@ public class ForgeRegistry<V> {
 
     /** Registers a value under its id; an id registered again takes the new value. */
     public void register(String id, V value) {
-        values.put(new ResourceLocation(id.substring(0, id.indexOf(':')), id.substring(id.indexOf(':') + 1)), value);
+        values.put(Objects.requireNonNull(ResourceLocation.m_135820_(id), id), value);
     }
 
     public ResourceLocation getKey(V value) {
