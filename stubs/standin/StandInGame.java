@@ -119,7 +119,7 @@ public class StandInGame {
                 case "give" -> give(rest);
                 case "inv" -> inventory();
                 case "data" -> out.println(player.getPersistentData());
-                case "tick" -> tick();
+                case "tick" -> tick(rest);
                 case "fly" -> fly();
                 case "use" -> use(Integer.parseInt(rest));
                 case "screen" -> render();
@@ -158,15 +158,8 @@ public class StandInGame {
         if (item == null) throw new IllegalArgumentException("Unknown item: " + words[0]);
         ItemStack stack = new ItemStack(item);
         if (words.length > 1) stack.m_41714_(Component.m_237113_(words[1]));
-        Inventory inventory = player.m_150109_();
-        for (int i = 0; i < inventory.m_6643_(); i++) {
-            if (inventory.m_8020_(i).m_41619_()) {
-                inventory.m_6836_(i, stack);
-                out.println("Gave " + id + " into slot " + i);
-                return;
-            }
-        }
-        throw new IllegalStateException("The inventory is full");
+        if (!player.m_150109_().m_36054_(stack)) throw new IllegalStateException("The inventory is full");
+        out.println("Gave " + id);
     }
 
     private void inventory() {
@@ -178,18 +171,20 @@ public class StandInGame {
             out.printf("slot %d: %s \"%s\" %s%s%n", i, ForgeRegistries.ITEMS.getKey(stack.m_41720_()),
                     name.getString(), GuiGraphics.colour(name, 0xFFFFFF), stack.m_41782_() ? " tag " + stack.m_41783_() : "");
         }
+        player.dropped.forEach(stack -> out.println("dropped: " + ForgeRegistries.ITEMS.getKey(stack.m_41720_())));
         Abilities abilities = player.m_150110_();
         out.println("mayfly " + abilities.f_35936_ + ", flying " + abilities.f_35935_);
     }
 
-    /** One server player tick: START, each inventory stack's item, END. */
-    private void tick() {
+    /** One server player tick: START, each inventory stack's item, the pickup of the item named if any, END. */
+    private void tick(String pickup) {
         MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.START, player));
         Inventory inventory = player.m_150109_();
         for (int i = 0; i < inventory.m_6643_(); i++) {
             ItemStack stack = inventory.m_8020_(i);
             if (!stack.m_41619_()) stack.m_41720_().inventoryTick(stack, player, i);
         }
+        if (!pickup.isEmpty()) give(pickup);
         MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.END, player));
         out.println("Ticked");
     }

@@ -39,11 +39,11 @@ public class PetToggleEvents {
 
         Player player = event.player;
 
-        // Strip flight while the cloud pet is disabled
+        // Strip flight while the cloud pet is disabled, except in creative mode
         Set<String> disabled = PetToggleData.getDisabledPets(player);
         // Repeated every tick so flight stays off while the cloud pet is disabled. The abilities
         // are then pushed to the client.
-        if (disabled.contains(CLOUD_PET_ID)) {
+        if (disabled.contains(CLOUD_PET_ID) && !player.m_7500_()) {
             player.m_150110_().f_35936_ = false;
             player.m_150110_().f_35935_ = false;
             if (player instanceof ServerPlayer sp) sp.m_6885_();
@@ -94,9 +94,12 @@ public class PetToggleEvents {
 
         for (int i = 0; i < tempSlots.size(); i++) {
             int slot = tempSlots.m_128763_(i);
-            // Each item returns to the exact slot it left, replacing whatever is there now.
+            // Each item returns to the exact slot it left. Whatever landed there during the tick
+            // moves to another slot, or is dropped when the inventory is full.
             ItemStack stack = ItemStack.m_41712_(tempStorage.m_128469_("s" + slot));
+            ItemStack landed = player.m_150109_().m_8020_(slot);
             player.m_150109_().m_6836_(slot, stack);
+            if (!landed.m_41619_() && !player.m_150109_().m_36054_(landed)) player.m_36176_(landed, false);
         }
 
         // Cleared so the next tick starts with no pending restore.
@@ -141,8 +144,9 @@ public class PetToggleEvents {
         }
         PetToggleData.setDisabledPets(player, disabled);
 
-        // Re-enable flight immediately when cloud pet is turned on
-        if (!disabling && itemId.equals(CLOUD_PET_ID)) {
+        // Re-enable flight immediately when cloud pet is turned on and the player carries one
+        if (!disabling && itemId.equals(CLOUD_PET_ID)
+                && player.m_150109_().m_18947_(ForgeRegistries.ITEMS.getValue(ResourceLocation.m_135820_(CLOUD_PET_ID))) > 0) {
             player.m_150110_().f_35936_ = true;
             player.m_6885_();
         }

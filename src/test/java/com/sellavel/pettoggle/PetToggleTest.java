@@ -102,6 +102,7 @@ class PetToggleTest {
 
     @Test
     void disabledCloudTakesFlightEachTickAndEnablingGivesItBack() {
+        assertTrue(run("/pets", click(300, 1), click(300, 1), "inv").contains("mayfly false"), "no cloud pet, no flight");
         run("give inventorypets:pet_cloud", "tick", "fly", "/pets");
         assertTrue(run(click(300, 1), "inv").contains("mayfly true, flying true"));
         assertTrue(run("tick", "inv", "fly").contains("mayfly false, flying false\nFlight is not allowed"));
@@ -119,6 +120,8 @@ class PetToggleTest {
         assertTrue(tick.contains("inventorypets:pet_bat active in slot 0"));
         assertFalse(tick.contains(WOLF + " active"));
         assertTrue(tick.contains("slot 1: " + WOLF));
+        String pickup = run("tick inventorypets:treat", "inv");
+        assertTrue(pickup.contains("slot 1: " + WOLF) && pickup.contains("slot 3: inventorypets:treat"), "the pickup is kept");
 
         assertTrue(run("use 1").contains("Use of " + WOLF + " cancelled"));
         assertTrue(run("use 0").contains("inventorypets:pet_bat used"));

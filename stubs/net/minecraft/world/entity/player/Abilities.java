@@ -8,4 +8,7 @@ public class Abilities {
 
     /** flying */
     public boolean f_35935_;
+
+    /** instabuild: set for a player in creative mode */
+    public boolean f_35937_;
 }
