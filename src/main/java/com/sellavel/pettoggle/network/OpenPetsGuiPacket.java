@@ -2,9 +2,7 @@ package com.sellavel.pettoggle.network;
 
 import com.sellavel.pettoggle.PetToggleScreen;
 
-import java.util.ArrayList;
 import java.util.HashSet;
-import java.util.List;
 import java.util.Set;
 import java.util.function.Supplier;
 
@@ -25,9 +23,8 @@ public class OpenPetsGuiPacket {
      * collapse and order is not kept.
      */
     public static void encode(OpenPetsGuiPacket packet, FriendlyByteBuf buf) {
-        List<String> list = new ArrayList<>(packet.disabledPets);
-        buf.writeInt(list.size());
-        for (String s : list) {
+        buf.writeInt(packet.disabledPets.size());
+        for (String s : packet.disabledPets) {
             buf.m_130070_(s);
         }
     }
